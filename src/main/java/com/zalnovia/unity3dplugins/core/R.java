@@ -1,0 +1,8 @@
+package com.zalnovia.unity3dplugins.core;
+
+public final class R
+{
+	private R()
+	{
+	}
+}
