@@ -136,8 +136,8 @@ public class Geolocation extends Fragment
   private String getApiAddress(double latitude, double longitude)
   {
     // Locale.US keeps a dot as the decimal separator. %f prints six decimals, so 37.5 becomes
-    // 37.500000.
-    return String.format(Locale.US, "https://maps.googleapis.com/maps/api/geocode/json?latlng=%f,%f&key=%s", new Object[] { Double.valueOf(latitude), Double.valueOf(longitude), this._key });
+    // 37.500000. The system property geolocation.geocodeAddress can point at another server.
+    return String.format(Locale.US, "%s?latlng=%f,%f&key=%s", new Object[] { System.getProperty("geolocation.geocodeAddress", "https://maps.googleapis.com/maps/api/geocode/json"), Double.valueOf(latitude), Double.valueOf(longitude), this._key });
   }
 
   private void getLocationResult(Location location)
