@@ -76,6 +76,12 @@ public class UUIDTest
         unity.messages("Support.ResponseAID"));
   }
 
+  private static String userInfo(String extraLines)
+  {
+    return "- GAME Info : com.gallaria.slotsgrape 1.0.84\n- User ID : player-42\n- OS : ANDROID " + Build.VERSION.RELEASE
+        + "\n- Device Info : " + Build.MODEL + "\n" + extraLines + "==============================\n";
+  }
+
   private Intent sentMail()
   {
     Intent chooser = shadowOf(unity.activity).getNextStartedActivity();
@@ -94,9 +100,7 @@ public class UUIDTest
     assertEquals("Refund count : 6", ShadowToast.getTextOfLatestToast());
     Intent mail = sentMail();
     assertEquals("Refund", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-    assertEquals("- GAME Info : com.gallaria.slotsgrape 1.0.84\n- User ID : player-42\n- OS : ANDROID "
-        + Build.VERSION.RELEASE + "\n- Device Info : " + Build.MODEL + "\nLost 300 coins\n==============================\n",
-        mail.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(userInfo("Lost 300 coins\n"), mail.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals(List.of("SendEmail Start", "SendEmail End"), unity.messages("Support.Log"));
   }
 
@@ -113,9 +117,7 @@ public class UUIDTest
     unity.idle();
     Intent mail = sentMail();
     assertEquals("Bug", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-    assertEquals("- GAME Info : com.gallaria.slotsgrape 1.0.84\n- User ID : player-42\n- OS : ANDROID "
-        + Build.VERSION.RELEASE + "\n- Device Info : " + Build.MODEL + "\n==============================\n",
-        mail.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(userInfo(""), mail.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test public void showURLViewsTheURLAndAnEmptyOneDoesNothing()
