@@ -53,7 +53,9 @@ public class Geolocation extends Fragment
       }
       catch (Exception exception)
       {
+        // A failed reverse-geocode request still answers Unity, with status NO.
         exception.printStackTrace();
+        Geolocation.this.onFailed();
       }
       if (Geolocation.this._locationManager != null)
       {
@@ -213,7 +215,7 @@ public class Geolocation extends Fragment
   private void requestReverseGeoCode(double latitude, double longitude)
     throws Exception
   {
-    // Exceptions from the network fetch propagate to the caller.
+    // Exceptions from the network fetch propagate to the caller, which reports status NO.
     String result = makeJsonLocation(getJSONData(getApiAddress(latitude, longitude)));
     // A null result means the body could not be parsed. Unity then receives the text NULL.
     if (result == null)
@@ -309,13 +311,15 @@ public class Geolocation extends Fragment
     // Lines are joined without separators. This does not affect JSON parsing.
     String result = new String();
     URLConnection connection = new URL(url).openConnection();
-    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-    while (true)
+    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")))
     {
-      String line = reader.readLine();
-      if (line == null)
-        break;
-      result = result + line;
+      while (true)
+      {
+        String line = reader.readLine();
+        if (line == null)
+          break;
+        result = result + line;
+      }
     }
     return result;
   }

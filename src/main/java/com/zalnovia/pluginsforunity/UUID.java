@@ -2,6 +2,7 @@ package com.zalnovia.pluginsforunity;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -193,11 +194,17 @@ public class UUID extends Fragment
 
   public void ShowURL(String url)
   {
-    // A null or empty URL does nothing.
+    // A null or empty URL does nothing, and so does one that no installed app opens.
     if ((url == null) || (url.equals("")))
       return;
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setData(Uri.parse(url));
-    startActivity(intent);
+    try
+    {
+      startActivity(intent);
+    }
+    catch (ActivityNotFoundException exception)
+    {
+    }
   }
 }

@@ -140,6 +140,17 @@ public class GeolocationTest
     assertFlags("OK NO OK OK", reply);
   }
 
+  @Test public void aGeocoderThatCannotBeReachedSendsStatusNO() throws Exception
+  {
+    server.stop();
+    start(true).requestGeolocation();
+    locations.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 37.5, 127.0));
+    unity.idle();
+    JSONObject reply = address();
+    assertEquals("NO", reply.getString("status"));
+    assertFlags("OK OK OK OK", reply);
+  }
+
   @Test public void aBodyThatIsNotJSONSendsNULL() throws Exception
   {
     HttpServer notJson = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -120,7 +120,7 @@ public class UUIDTest
     assertEquals(userInfo(""), mail.getStringExtra(Intent.EXTRA_TEXT));
   }
 
-  @Test public void showURLViewsTheURLAndAnEmptyOneDoesNothing()
+  @Test public void showURLViewsTheURLAndAnEmptyOrUnhandledOneDoesNothing()
   {
     UUID plugin = start();
     plugin.ShowURL("");
@@ -129,5 +129,7 @@ public class UUIDTest
     Intent view = shadowOf(unity.activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
     assertEquals("https://example.com/support", view.getDataString());
+    shadowOf(unity.activity.getApplication()).checkActivities(true);
+    plugin.ShowURL("unknown-scheme:page");
   }
 }
