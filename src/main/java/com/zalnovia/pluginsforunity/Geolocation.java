@@ -1,7 +1,9 @@
 package com.zalnovia.pluginsforunity;
 
+import android.Manifest;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -106,7 +108,7 @@ public class Geolocation extends Fragment
       Geolocation.this._basePlugin.sendMassageToUnity("ResponseAddress", Geolocation.this.makeJsonLocation(null));
     }
   };
-  private int FINE_LOCATION = -1;
+  private int FINE_LOCATION = PackageManager.PERMISSION_DENIED;
 
   private void Log(String message)
   {
@@ -115,22 +117,21 @@ public class Geolocation extends Fragment
   }
 
   /**
-   * Below API 23 permissions are granted at install, so FINE_LOCATION becomes 0 (granted).
+   * Below API 23 permissions are granted at install, so FINE_LOCATION becomes PERMISSION_GRANTED.
    * makeJsonLocation reads the stored value for the Permission flag.
    */
   private boolean checkPermission()
   {
     boolean granted = true;
-    int sdkVersion = Build.VERSION.SDK_INT;
-    if (23 <= sdkVersion)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      this.FINE_LOCATION = ActivityCompat.checkSelfPermission(this.mContext, "android.permission.ACCESS_FINE_LOCATION");
-      if (this.FINE_LOCATION != 0)
+      this.FINE_LOCATION = ActivityCompat.checkSelfPermission(this.mContext, Manifest.permission.ACCESS_FINE_LOCATION);
+      if (this.FINE_LOCATION != PackageManager.PERMISSION_GRANTED)
         granted = false;
     }
     else
     {
-      this.FINE_LOCATION = 0;
+      this.FINE_LOCATION = PackageManager.PERMISSION_GRANTED;
     }
     return granted;
   }
@@ -139,7 +140,7 @@ public class Geolocation extends Fragment
   {
     // Locale.US keeps a dot as the decimal separator. %f prints six decimals, so 37.5 becomes
     // 37.500000. The system property geolocation.geocodeAddress can point at another server.
-    return String.format(Locale.US, "%s?latlng=%f,%f&key=%s", new Object[] { System.getProperty("geolocation.geocodeAddress", "https://maps.googleapis.com/maps/api/geocode/json"), Double.valueOf(latitude), Double.valueOf(longitude), this._key });
+    return String.format(Locale.US, "%s?latlng=%f,%f&key=%s", System.getProperty("geolocation.geocodeAddress", "https://maps.googleapis.com/maps/api/geocode/json"), latitude, longitude, this._key);
   }
 
   private void getLocationResult(Location location)
@@ -170,7 +171,7 @@ public class Geolocation extends Fragment
       {
         json = new JSONObject(response);
       }
-      json = jsonPut(json, this.FINE_LOCATION == 0, "Permission");
+      json = jsonPut(json, this.FINE_LOCATION == PackageManager.PERMISSION_GRANTED, "Permission");
       json = jsonPut(json, this._isGpsEnabled, "GPS");
       json = jsonPut(json, this._isNetworkEnabled, "NetWork");
       json = jsonPut(json, this._location != null, "LatLng");
@@ -244,7 +245,7 @@ public class Geolocation extends Fragment
     // Retained so the fragment survives activity recreation while _instance still points to it.
     setRetainInstance(true);
     this.mContext = getActivity().getApplicationContext();
-    this._locationManager = ((LocationManager)this.mContext.getSystemService("location"));
+    this._locationManager = (LocationManager)this.mContext.getSystemService(Context.LOCATION_SERVICE);
     Log("onCreate");
   }
 
@@ -260,7 +261,7 @@ public class Geolocation extends Fragment
     if (checkPermission())
     {
       // The manager is null after a previous fix cleared it, so it is fetched again here.
-      if ((this._locationManager == null) && ((this._locationManager = ((LocationManager)this.mContext.getSystemService("location"))) == null))
+      if ((this._locationManager == null) && ((this._locationManager = ((LocationManager)this.mContext.getSystemService(Context.LOCATION_SERVICE))) == null))
       {
         onFailed();
         return;
@@ -272,8 +273,8 @@ public class Geolocation extends Fragment
       this._isRequestedGeolocation = false;
       return;
     }
-    this._isGpsEnabled = this._locationManager.isProviderEnabled("gps");
-    this._isNetworkEnabled = this._locationManager.isProviderEnabled("network");
+    this._isGpsEnabled = this._locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+    this._isNetworkEnabled = this._locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     if ((!this._isGpsEnabled) && (!this._isNetworkEnabled))
     {
       onFailed();
@@ -284,15 +285,15 @@ public class Geolocation extends Fragment
     {
       // A zero interval and zero distance request the fastest updates. The listener removes them
       // after the first fix.
-      this._locationManager.requestLocationUpdates("gps", 0L, 0.0F, this._locationListener);
-      lastLocation = this._locationManager.getLastKnownLocation("gps");
+      this._locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0.0F, this._locationListener);
+      lastLocation = this._locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
     if (this._isNetworkEnabled)
     {
-      this._locationManager.requestLocationUpdates("network", 0L, 0.0F, this._locationListener);
+      this._locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, this._locationListener);
       // When both providers have a cached fix, the GPS one wins.
       if (lastLocation == null)
-        lastLocation = this._locationManager.getLastKnownLocation("network");
+        lastLocation = this._locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
     }
     // Fall back to the last known location if no update arrives in time
     Message message = new Message();
@@ -309,7 +310,7 @@ public class Geolocation extends Fragment
     throws Exception
   {
     // Lines are joined without separators. This does not affect JSON parsing.
-    String result = new String();
+    String result = "";
     URLConnection connection = new URL(url).openConnection();
     try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8")))
     {
