@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -72,7 +73,7 @@ public class UUID extends Fragment
     try
     {
       // Any exception leaves androidId null, so the reply falls back to a device description.
-      androidId = Settings.Secure.getString(getActivity().getContentResolver(), "android_id");
+      androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
     catch (Exception exception)
     {
@@ -93,10 +94,10 @@ public class UUID extends Fragment
   private void startIntent(String email, String subject, String userId, String body)
   {
     Uri uri = Uri.parse("mailto:" + email);
-    Intent intent = new Intent("android.intent.action.SENDTO", uri);
-    intent.putExtra("android.intent.extra.EMAIL", new String[] { email });
-    intent.putExtra("android.intent.extra.SUBJECT", subject);
-    intent.putExtra("android.intent.extra.TEXT", body);
+    Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+    intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
+    intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+    intent.putExtra(Intent.EXTRA_TEXT, body);
     startActivity(Intent.createChooser(intent, "Open with"));
   }
 
@@ -134,14 +135,13 @@ public class UUID extends Fragment
               }
             });
             AlertDialog dialog = builder.create();
-            // Color 0 is fully transparent, so only the dialog content is drawn.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background, so only the dialog content is drawn.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
           }
           else
           {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(UUID.this.getActivity(), subject.toString() + " count : " + subject.length(), 0).show();
+            Toast.makeText(UUID.this.getActivity(), subject + " count : " + subject.length(), Toast.LENGTH_SHORT).show();
             UUID.this.startIntent(email, subject, usn, UUID.this.getUserInfo(usn, text));
           }
         }
@@ -197,7 +197,7 @@ public class UUID extends Fragment
     // A null or empty URL does nothing, and so does one that no installed app opens.
     if ((url == null) || (url.equals("")))
       return;
-    Intent intent = new Intent("android.intent.action.VIEW");
+    Intent intent = new Intent(Intent.ACTION_VIEW);
     intent.setData(Uri.parse(url));
     try
     {
