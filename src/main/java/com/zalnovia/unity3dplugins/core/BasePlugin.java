@@ -24,7 +24,7 @@ public class BasePlugin
 
 	public void terminate(Fragment _fragmentInstance)
 	{
-		UnityPlayer.currentActivity.getFragmentManager().beginTransaction().remove((_fragmentInstance)).commit();
+		UnityPlayer.currentActivity.getFragmentManager().beginTransaction().remove(_fragmentInstance).commit();
 	}
 
 	public void sendMassageToUnity(String _methodName, String _message)
